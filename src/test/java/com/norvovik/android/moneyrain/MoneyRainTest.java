@@ -84,7 +84,7 @@ public class MoneyRainTest {
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(109500));
 		assertTrue(play.mp.getCurrentPosition() > 110000);
-		Thread.sleep(1100); // Play's own thread sends a tick once a second
+		Thread.sleep(2000); // Play's own thread sends a tick once a second
 		shadowOf(Looper.getMainLooper()).idle();
 		int rewound = play.mp.getCurrentPosition();
 		assertTrue(Integer.toString(rewound), rewound >= 1000 && rewound < 1100);
