@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,12 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 /** Walks the app from the launcher intent its manifest gives, as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyRainTest {
+
+	/** Robolectric's player decodes no sound: give the track a length just past Play's 110 s. */
+	@Before
+	public void giveTheTrackALength() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(112000, 0));
+	}
 
 	@SuppressWarnings("unchecked")
 	static ActivityController<Activity> start(Intent intent) throws Exception {
@@ -52,7 +59,6 @@ public class MoneyRainTest {
 		assertTrue(first() instanceof First);
 		assertTrue(click(first(), R.id.first_button_intuit_trenning).get() instanceof About);
 		assertTrue(click(first(), R.id.first_button_metodika).get() instanceof Howto);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(112000, 0));
 		ActivityController<Activity> play = click(first(), R.id.first_button_start);
 		assertTrue(play.get() instanceof Play);
 		play.destroy();
@@ -75,7 +81,6 @@ public class MoneyRainTest {
 
 	@Test
 	public void playStartsAtOneSecondAndRewindsPast110Seconds() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(112000, 0));
 		ActivityController<Activity> controller = click(first(), R.id.first_button_start);
 		Play play = (Play) controller.get();
 		assertTrue(play.mp.isPlaying());
@@ -98,7 +103,6 @@ public class MoneyRainTest {
 
 	@Test
 	public void playStopGoesToFirstAndExitOnlyFinishes() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(112000, 0));
 		ActivityController<Activity> play = click(first(), R.id.first_button_start);
 		ActivityController<Activity> back = click(play.get(), R.id.play_button_stop);
 		assertTrue(back.get() instanceof First);
