@@ -23,7 +23,7 @@ public class Play extends Activity {
 	Button stopButton;
 	Button exitButton;
  
-	boolean cikl = true;
+	volatile boolean cikl = true;
 
 	@Override
     public void onCreate(Bundle savedInstanceState) {
