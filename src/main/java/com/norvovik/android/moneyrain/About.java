@@ -72,6 +72,11 @@ public class About extends Activity{
 			str = e.getMessage();
 			if(str.length() >= 0)
 			    str = "";
+		} finally {
+			try {
+				stream.close();
+			} catch (Exception e) {
+			}
 		}
 		// The result always comes from the bytes read so far, decoded with the platform default
 		// charset. An empty resource gives an empty string.

@@ -68,6 +68,11 @@ public class Howto extends Activity{
 			while ((l = stream.read(buffer)) != -1)
 				baos.write(buffer, 0, l);
 		} catch (Exception e) {
+		} finally {
+			try {
+				stream.close();
+			} catch (Exception e) {
+			}
 		}
 		// Bytes read before any failure are still returned. An empty resource yields an empty
 		// string.
