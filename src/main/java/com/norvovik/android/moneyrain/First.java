@@ -27,36 +27,26 @@ public class First extends Activity{
 			WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.first);
 		
-		final Context context = getApplicationContext();
-		
 		//Buttons
 		intuitTrenning = (Button)findViewById(R.id.first_button_intuit_trenning);
-		intuitTrenning.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				Intent intent = new Intent();
-				intent.setClass(context, About.class);
-				startActivity(intent);
-				First.this.finish();
-			}
-		});
+		intuitTrenning.setOnClickListener(open(About.class));
 		metodika = (Button)findViewById(R.id.first_button_metodika);
-		metodika.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				Intent intent = new Intent();
-				intent.setClass(context, Howto.class);
-				startActivity(intent);
-				First.this.finish();
-			}
-		});
+		metodika.setOnClickListener(open(Howto.class));
 		start = (Button)findViewById(R.id.first_button_start);
-		start.setOnClickListener(new OnClickListener() {
+		start.setOnClickListener(open(Play.class));
+	}
+	
+	//a click starts the page and finishes this menu
+	private OnClickListener open(final Class<? extends Activity> page) {
+		final Context context = getApplicationContext();
+		return new OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.setClass(context, Play.class);
+				intent.setClass(context, page);
 				startActivity(intent);
 				First.this.finish();
 			}
-		});
+		};
 	}
 
 }
