@@ -37,7 +37,7 @@ public class About extends Activity{
 		final Context context = getApplicationContext();
 		
 		//Base
-		back = (Button)findViewById(R.id.about_button_back);
+		back = findViewById(R.id.about_button_back);
 		
 		//Buttons
 		back.setOnClickListener(new OnClickListener() {			
@@ -51,7 +51,7 @@ public class About extends Activity{
 		});
 		
 		//Text
-		text = (TextView)findViewById(R.id.about_textview);
+		text = findViewById(R.id.about_textview);
 		text.setText(Html.fromHtml(getString()));
 	}
 	

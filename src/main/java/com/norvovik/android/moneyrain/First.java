@@ -28,11 +28,11 @@ public class First extends Activity{
 		setContentView(R.layout.first);
 		
 		//Buttons
-		intuitTrenning = (Button)findViewById(R.id.first_button_intuit_trenning);
+		intuitTrenning = findViewById(R.id.first_button_intuit_trenning);
 		intuitTrenning.setOnClickListener(open(About.class));
-		metodika = (Button)findViewById(R.id.first_button_metodika);
+		metodika = findViewById(R.id.first_button_metodika);
 		metodika.setOnClickListener(open(Howto.class));
-		start = (Button)findViewById(R.id.first_button_start);
+		start = findViewById(R.id.first_button_start);
 		start.setOnClickListener(open(Play.class));
 	}
 	

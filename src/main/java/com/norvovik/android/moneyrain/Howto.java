@@ -36,7 +36,7 @@ public class Howto extends Activity{
 		final Context context = getApplicationContext();
 		
 		//Base
-		back = (Button)findViewById(R.id.howto_button_back);
+		back = findViewById(R.id.howto_button_back);
 		
 		//Buttons
 		back.setOnClickListener(new OnClickListener() {
@@ -50,7 +50,7 @@ public class Howto extends Activity{
 		});
 		
 		//TextView
-		text = (TextView)findViewById(R.id.howto_textview);
+		text = findViewById(R.id.howto_textview);
 		text.setText(Html.fromHtml(getString()));
 	}
 	

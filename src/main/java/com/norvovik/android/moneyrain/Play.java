@@ -60,7 +60,7 @@ public class Play extends Activity {
 		//Context
 		final Context context = getApplicationContext();
 		//Buttons
-		stopButton = (Button)findViewById(R.id.play_button_stop);
+		stopButton = findViewById(R.id.play_button_stop);
 		stopButton.setOnClickListener(new OnClickListener() {		
 			public void onClick(View v) {
 				Intent intent = new Intent();
@@ -69,7 +69,7 @@ public class Play extends Activity {
 				Play.this.finish();
 			}
 		});
-		exitButton = (Button)findViewById(R.id.play_button_exit);
+		exitButton = findViewById(R.id.play_button_exit);
 		exitButton.setOnClickListener(new OnClickListener() {
 					
 			public void onClick(View v) {
