@@ -80,8 +80,7 @@ public class About extends Activity{
 		}
 		// The result always comes from the bytes read so far, decoded with the platform default
 		// charset. An empty resource gives an empty string.
-		str = baos.toString();
-		return str;
+		return baos.toString();
 	}
 
 }

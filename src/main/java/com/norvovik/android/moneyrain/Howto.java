@@ -56,7 +56,6 @@ public class Howto extends Activity{
 	
 	//read the raw resource as text
 	private String getString(){
-		String str = "";
 		InputStream stream = getResources().openRawResource(R.raw.howto);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		byte[] buffer = new byte[128];
@@ -76,8 +75,7 @@ public class Howto extends Activity{
 		}
 		// Bytes read before any failure are still returned. An empty resource yields an empty
 		// string.
-		str = baos.toString();
-		return str;
+		return baos.toString();
 	}
 
 }
